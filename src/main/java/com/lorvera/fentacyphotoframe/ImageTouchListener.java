@@ -111,8 +111,7 @@ public class ImageTouchListener implements View.OnTouchListener {
             return true;
         }
         int action = event.getAction();
-        int eventCode = action & event.getActionMasked();
-        switch (eventCode) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 // getX is in the view's own coordinates. Because the view follows the finger, the
                 // finger's local point returns to lastX, so measuring from this down position

@@ -99,9 +99,8 @@ public class SecondImageTouchListener implements View.OnTouchListener {
         if (!translateEnabled) return true;
 
         int action = event.getAction();
-        int eventCode = action & event.getActionMasked();
 
-        switch (eventCode) {
+        switch (event.getActionMasked()) {
             // lastX/lastY stay fixed while moving. Positions are view-local and the view follows
             // the finger, so the finger's local point comes back to the down position.
             case MotionEvent.ACTION_DOWN:
