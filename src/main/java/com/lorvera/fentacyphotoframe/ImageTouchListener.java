@@ -76,19 +76,14 @@ public class ImageTouchListener implements View.OnTouchListener {
         float deltaY = dstPoints[1] - srcPoints[1];
 
         // adjust translation
-        float tx = view.getTranslationX();
-        float ty = view.getTranslationY();
-        view.setTranslationX(tx - deltaX);
-        view.setTranslationY(ty - deltaY);
+        view.setTranslationX(view.getTranslationX() - deltaX);
+        view.setTranslationY(view.getTranslationY() - deltaY);
     }
 
     private static void applyTransform(View view, TransformState ts) {
-        float pivotX = ts.pivotX;
-        float pivotY = ts.pivotY;
-
         // The pivot is set first, so the scale and rotation below turn about the gesture's start
         // focus.
-        setPivotKeepPosition(view, pivotX, pivotY);
+        setPivotKeepPosition(view, ts.pivotX, ts.pivotY);
 
         translateView(view, ts.translationX, ts.translationY);
         float newScale = view.getScaleX() * ts.deltaScale;
@@ -207,17 +202,17 @@ public class ImageTouchListener implements View.OnTouchListener {
             TransformState ts = new TransformState();
 
             // Calculate scale delta ONLY
-            ts.deltaScale = ImageTouchListener.this.scaleEnabled ? detector.getScaleFactor() : 1.0f;
+            ts.deltaScale = scaleEnabled ? detector.getScaleFactor() : 1.0f;
 
             // Calculate rotation delta ONLY
-            ts.deltaRotation = ImageTouchListener.this.rotateEnabled ?
+            ts.deltaRotation = rotateEnabled ?
                     Vector2D.getAngle(rotation, detector.getCurrentSpanVector()) : 0;
 
             // Calculate translation ONLY
-            ts.translationX = ImageTouchListener.this.translateEnabled ?
+            ts.translationX = translateEnabled ?
                     detector.getFocusX() - startPivotX : 0;
 
-            ts.translationY = ImageTouchListener.this.translateEnabled ?
+            ts.translationY = translateEnabled ?
                     detector.getFocusY() - startPivotY : 0;
 
             ts.pivotX = startPivotX;
