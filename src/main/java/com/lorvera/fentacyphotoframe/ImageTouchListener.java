@@ -181,7 +181,7 @@ public class ImageTouchListener implements View.OnTouchListener {
         private float startPivotY;
 
         private ScaleRotateListener() {
-            rotation = new Vector2D(startPivotX, startPivotX);
+            rotation = new Vector2D(startPivotX, startPivotY);
         }
 
         @Override

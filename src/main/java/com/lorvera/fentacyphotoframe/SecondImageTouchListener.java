@@ -150,7 +150,7 @@ public class SecondImageTouchListener implements View.OnTouchListener {
         private float startPivotY;
 
         private ScaleRotateHandler() {
-            rotation = new Vector2D(startPivotX, startPivotX);
+            rotation = new Vector2D(startPivotX, startPivotY);
         }
 
         @Override
